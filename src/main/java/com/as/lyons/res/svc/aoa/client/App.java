@@ -108,6 +108,7 @@ public class App implements LogonProperties {
 		svcMethods.put("CheckAccountStatusWithDates", new CheckAccountStatusServiceWithDatesCall());
 		svcMethods.put("CheckAccountOwnershipWithDates", new CheckAccountOwnershipWithDatesCall());
 		svcMethods.put("DescribeStatusCode", new DescribeStatusCodeServiceCall());
+		svcMethods.put("CheckOverallAccountStatusWithOwnershipInfo", new CheckOverallAccountStatusWithOwnersipInfoCall());
 		
 		SpringApplication.run(App.class, args);
 	}

@@ -59,9 +59,7 @@ public class CheckOverallAccountStatusWithOwnersipInfoCall extends AbstractAoaSe
 			if(fi == null){
 				fi = new InstitutionAddress();
 			}
-			// Placeholders are filled in order, so the argument list must stay aligned with the
-			// text.
-			message("The AOA {} call returned status code: {}, OwnershipStatusCode: {}, OverallStatusCode: {} and FI: {} of {} {} with matching info business or full name match{} firstname mathc {} lastname match {} State Match city match {} zip code match {}ssn match {} id match {} last account update date and last account closed date",
+			message("The AOA {} call returned status code: {}, OwnershipStatusCode: {}, OverallStatusCode: {} and FI: {} of {} {} with matching info business or full name match{} firstname mathc {} lastname match {} State Match city match {} zip code match {}ssn match {} dob match {} id match {} last account update date {} and last account closed date {}",
 					method, 
 					res.getStatusCode(),
 					res.getOwnershipStatusCode(),
