@@ -14,8 +14,8 @@ public class CheckAccountOwnershipAndStatusWithDatesCall extends AbstractAoaServ
 	public void printHelp(LogonProperties loginProps, String method) {
 		StringBuilder sb = new StringBuilder(500).append("Use:\n\t").append(loginProps.getAppStartCommand());
 		sb.append(method).append(
-				"<returnDetails: 0|1> <routing number> <account number> <amount e.g. 123.12> <customer present flag: 0|1> <deny non sufficent funds(nsf) flag: 0|1>  <country name e.g.'US'>");
-		sb.append(method)
+				" <returnDetails: 0|1> <routing number> <account number> <amount e.g. 123.12> <customer present flag: 0|1> <deny non sufficent funds(nsf) flag: 0|1>  <country name e.g.'US'>");
+		sb.append("\n\t")
 				.append("Enter account owner mandatory fields details in application properties folder");
 		System.out.println(sb.toString());
 	}

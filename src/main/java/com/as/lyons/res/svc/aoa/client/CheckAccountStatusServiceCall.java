@@ -18,7 +18,7 @@ public class CheckAccountStatusServiceCall extends AbstractAoaServiceCall{
 	@Override
 	public void printHelp(final LogonProperties loginProps, final String method) {
 		final StringBuilder sb = new StringBuilder(500).append("Use:\n\t").append(loginProps.getAppStartCommand()); 
-		sb.append(method).append("<returnDetails: 0|1> <routing number> <account number> <amount e.g. 123.12> <customer present flag: 0|1> <deny non sufficent funds(nsf) flag: 0|1>  <country name e.g.'US'>");
+		sb.append(method).append(" <returnDetails: 0|1> <routing number> <account number> <amount e.g. 123.12> <customer present flag: 0|1> <deny non sufficent funds(nsf) flag: 0|1>  <country name e.g.'US'>");
 		System.out.println(sb.toString());
 	}
 

@@ -18,10 +18,10 @@ public class CheckOverallAccountStatusWithOwnersipInfoCall extends AbstractAoaSe
 	@Override
 	public void printHelp(final LogonProperties loginProps, final String method) {
 		final StringBuilder sb = new StringBuilder(500).append("Use:\n\t").append(loginProps.getAppStartCommand()); 
-		sb.append(method).append("<returnDetails: 0|1> <routing number> <account number> <amount e.g. 123.12> <customer present flag: 0|1> <deny non sufficent funds(nsf) flag: 0|1>  <country name e.g.'US'>");
+		sb.append(method).append(" <returnDetails: 0|1> <routing number> <account number> <amount e.g. 123.12> <customer present flag: 0|1> <deny non sufficent funds(nsf) flag: 0|1>  <country name e.g.'US'>");
 		// Owner details are not taken from the arguments; they come from the application
 		// properties.
-		sb.append(method).append("Enter account owner mandatory fields details in application properties folder");
+		sb.append("\n\t").append("Enter account owner mandatory fields details in application properties folder");
 		System.out.println(sb.toString());
 		
 	}

@@ -142,7 +142,7 @@ class AppTest {
 	@Test
 	void badArgumentsPrintUsageAndSendNothing(CapturedOutput out) {
 		run("CheckAccountStatus", "1", "021000021");
-		assertThat(out).contains("CheckAccountStatus<returnDetails: 0|1>");
+		assertThat(out).contains("CheckAccountStatus <returnDetails: 0|1>");
 		run("DescribeStatusCode", "12a");
 		assertThat(out).contains("DescribeStatusCode <an integer status code>");
 		assertThat(sent).isEmpty();
