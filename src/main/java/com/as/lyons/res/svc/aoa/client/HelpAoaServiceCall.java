@@ -11,20 +11,20 @@ public class HelpAoaServiceCall implements AoaServiceCall {
 
 	@Override
 	public void printHelp(final LogonProperties loginProps,final String method) {
-		AoaServiceCall svcMehtod = null;
+		AoaServiceCall svcMethod = null;
 		if (loginProps!=null){
 			final Map<String, AoaServiceCall> svcMethods = loginProps.getSvcMethods();
 			if(svcMethods != null && method !=null){
-				svcMehtod = svcMethods.get(method);
+				svcMethod = svcMethods.get(method);
 			}
 		}
 		
 		// Falls back to general help when the name is unknown or points back to this help call,
 		// which avoids endless recursion.
-		if(svcMehtod == null || svcMehtod == this){
+		if(svcMethod == null || svcMethod == this){
 			System.out.println("Please run the program without any arguments to see general help!");	
 		}else{
-			svcMehtod.printHelp(loginProps, method);	
+			svcMethod.printHelp(loginProps, method);	
 		}
 	}
 	
