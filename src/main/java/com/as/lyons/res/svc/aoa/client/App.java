@@ -123,8 +123,6 @@ public class App implements LogonProperties {
 
 	@Bean
 	public CommandLineRunner run(RestTemplate restTemplate) throws Exception {
-		// The App bean itself supplies the logon and owner properties to the handlers.
-		LogonProperties logonProps = this;
 		return args -> {
 
 			log.info("Begin method execution");
@@ -159,8 +157,9 @@ public class App implements LogonProperties {
 			}
 
 			// StopProcesingException means the handler has already printed its reason.
+			// The App bean itself supplies the logon and owner properties to the handlers.
 			try {
-				method.call(restTemplate, logonProps, methodName, augArgs);
+				method.call(restTemplate, this, methodName, augArgs);
 			} catch (StopProcesingException e) {
 
 			}
@@ -239,7 +238,7 @@ public class App implements LogonProperties {
 				// Keeps the URL up to and including ".jar", then the text after the last '/' is
 				// the jar file name.
 				resStr = resStr.substring(0, jarIdx + 4);
-				jarIdx = resStr.lastIndexOf((int) '/');
+				jarIdx = resStr.lastIndexOf('/');
 				if (jarIdx >= 0)
 					jar = resStr.substring(jarIdx + 1);
 				else
