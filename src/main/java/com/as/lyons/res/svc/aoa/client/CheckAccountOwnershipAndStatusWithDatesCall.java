@@ -68,8 +68,7 @@ public class CheckAccountOwnershipAndStatusWithDatesCall extends AbstractAoaServ
 		}
 		AccountStatusRequest accountStatusRequest = prepareAccountStatusRequest(args, loginProps);
 		// args[0] is the returnDetails flag; the token is set after logon.
-		AccountRequest req = new AccountRequest(null, args[0],accountStatusRequest);
-		return req;
+		return new AccountRequest(null, args[0],accountStatusRequest);
 	}
 
 

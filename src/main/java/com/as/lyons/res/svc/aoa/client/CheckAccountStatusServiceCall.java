@@ -70,8 +70,7 @@ public class CheckAccountStatusServiceCall extends AbstractAoaServiceCall{
 		}
 		final AccountStatusRequest  accountStatusRequest = prepareAccountStatusRequest(args,loginProps);
 		// The first argument becomes the returnDetails value.
-		final AccountRequest req = new AccountRequest(null,args[0],accountStatusRequest);
-		return req;
+		return new AccountRequest(null,args[0],accountStatusRequest);
 	}
 
 	

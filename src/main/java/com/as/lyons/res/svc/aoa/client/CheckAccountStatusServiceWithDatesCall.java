@@ -74,8 +74,7 @@ public class CheckAccountStatusServiceWithDatesCall extends AbstractAoaServiceCa
 			throw new StopProcesingException();
 		}
 		final AccountStatusRequest  accountStatusRequest = prepareAccountStatusRequest(args,loginProps);
-		final AccountRequest req = new AccountRequest(null,args[0],accountStatusRequest);
-		return req;
+		return new AccountRequest(null,args[0],accountStatusRequest);
 	}
 
 	

@@ -89,8 +89,7 @@ public class CheckOverallAccountStatusWithOwnersipInfoCall extends AbstractAoaSe
 			throw new StopProcesingException();
 		}
 		final AccountStatusRequest  accountStatusRequest = prepareAccountStatusRequest(args,loginProps);
-		final AccountRequest req = new AccountRequest(null,args[0],accountStatusRequest);
-		return req;
+		return new AccountRequest(null,args[0],accountStatusRequest);
 	}
 
 	

@@ -65,8 +65,7 @@ public class DescribeStatusCodeServiceCall extends AbstractAoaServiceCall {
 			throw new StopProcesingException();
 		}
 		
-		final DescribeStatusCodeRequest req = new DescribeStatusCodeRequest(null,statusCode);
-		return req;
+		return new DescribeStatusCodeRequest(null,statusCode);
 	}
 
 	
